@@ -1,0 +1,9 @@
+// Заглушка ResourceLocation из Minecraft: для сборки и запуска мода здесь.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}
