@@ -25,7 +25,7 @@ public class ForgeConfigSpec {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).build()) {
+        try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().build()) {
             config.load();
             for (BooleanValue value : values) {
                 if (!(config.get(value.path) instanceof Boolean)) {

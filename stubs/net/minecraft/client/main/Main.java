@@ -53,6 +53,8 @@ public class Main {
     public static void main(String[] args) throws Exception {
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
         System.setErr(new PrintStream(new FileOutputStream(FileDescriptor.err), true, StandardCharsets.UTF_8));
+        System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "info"); // журнал игры показывает INFO
+        System.setProperty("org.slf4j.simpleLogger.showThreadName", "false");
         Map<String, String> options = new HashMap<>(Map.of("--username", "Dev", "--gameDir", "run"));
         for (int i = 0; i + 1 < args.length; i += 2) {
             options.put(args[i], args[i + 1]);
