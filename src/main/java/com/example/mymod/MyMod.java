@@ -114,6 +114,10 @@ public class MyMod {
     }
 
     @SubscribeEvent
+    public static void onClientSetup(FMLClientSetupEvent event) {
+        ClientProxy.registerClientEvents();
+    }
+    @SubscribeEvent
     public void onPlayerLoggedIn(net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedInEvent event) {
         ServerPlayer player = (ServerPlayer) event.getEntity();
         LOGGER.info("Игрок вошел в игру: " + player.m_7755_().getString());
@@ -770,9 +774,6 @@ public class MyMod {
         public static final KeyMapping TOGGLE_MESSAGE_WINDOW_KEY = new KeyMapping(
                 "key.mymod.toggle_message_window", GLFW.GLFW_KEY_N, "key.categories.mymod"
         );
-
-        @SubscribeEvent
-        public static void onClientSetup(FMLClientSetupEvent event) {}
 
         @SubscribeEvent
         public static void onMouseScroll(InputEvent.MouseScrollingEvent event) {
