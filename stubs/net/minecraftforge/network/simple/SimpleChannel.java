@@ -5,9 +5,12 @@ package net.minecraftforge.network.simple;
 
 import io.netty.buffer.Unpooled;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import java.util.StringJoiner;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -44,12 +47,29 @@ public class SimpleChannel {
             FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
             buffer.m_130130_(type.id());
             type.encoder().accept(message, buffer);
+            Message<?> received = byId.get(buffer.m_130242_());
             if (player.isLocal()) {
-                receive(byId.get(buffer.m_130242_()), buffer);
+                receive(received, buffer);
             } else {
-                Minecraft.m_91087_().show("[packet] " + name + " " + message.getClass().getSimpleName() + " to " + player.m_7755_().getString());
+                Minecraft.m_91087_().show("[packet] " + name + " " + describe(received.decoder().apply(buffer)) + " to " + player.m_7755_().getString());
             }
         }
+    }
+
+    // Класс и поля сообщения, как их декодирует клиент другого игрока
+    private static String describe(Object message) {
+        StringJoiner fields = new StringJoiner(", ", message.getClass().getSimpleName() + "{", "}");
+        for (Field field : message.getClass().getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                try {
+                    fields.add(field.getName() + "=" + field.get(message));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return fields.toString();
     }
 
     private <M> void receive(Message<M> type, FriendlyByteBuf buffer) {
