@@ -25,7 +25,7 @@ public class CommandDispatcher<S> {
         for (String word : split(input)) {
             ArgumentBuilder<S, ?> next = null;
             for (ArgumentBuilder<S, ?> candidate : nodes) {
-                if (candidate.accepts(word, context)) {
+                if (candidate.canUse(source) && candidate.accepts(word, context)) {
                     next = candidate;
                     break;
                 }

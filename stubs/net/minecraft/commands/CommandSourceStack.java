@@ -15,6 +15,11 @@ public class CommandSourceStack {
         return player;
     }
 
+    // hasPermission: в этом мире читы включены, хозяин — оператор (уровень 4), вошедшие игроки — нет (0)
+    public boolean m_6761_(int level) {
+        return (player.isLocal() ? 4 : 0) >= level;
+    }
+
     public void m_81354_(Component message, boolean allowLogging) { // sendSuccess: ответ в чат отправителя
         player.sendSystemMessage(message);
     }

@@ -7,10 +7,12 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
     private Command<S> command;
+    private Predicate<S> requirement = source -> true;
 
     @SuppressWarnings("unchecked")
     public T then(ArgumentBuilder<S, ?> argument) {
@@ -22,6 +24,17 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public T executes(Command<S> command) {
         this.command = command;
         return (T) this;
+    }
+
+    // Узел, чьё требование источник не выполняет, для него не существует
+    @SuppressWarnings("unchecked")
+    public T requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return (T) this;
+    }
+
+    public boolean canUse(S source) {
+        return requirement.test(source);
     }
 
     public List<ArgumentBuilder<S, ?>> getArguments() {

@@ -20,7 +20,7 @@ public class MessagePersonalLogPacket
     // Конструктор для чтения пакета из буфера
     public MessagePersonalLogPacket(FriendlyByteBuf buffer)
     {
-        this.message = buffer.m_130136_(256); // Чтение строки длиной не более 256 символов
+        this.message = buffer.m_130136_(32767); // Чтение строки длиной не более 32767 символов, как при записи
     }
 
     // Метод для отправки пакета в буфер

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -36,6 +37,7 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
 import org.lwjgl.glfw.GLFW;
@@ -70,10 +72,10 @@ public class MyMod {
 
     public static MyMod INSTANCE;
     // Инициализация списка для хранения сообщений
-    private final List<String> messageLog = new ArrayList<>();
+    private final List<String> messageLog = new CopyOnWriteArrayList<>(); // Пишет поток сервера, читает поток отрисовки
     private final int maxMessages = 10; // Максимальное количество сообщений в логе
 
-    private final Minecraft mc = Minecraft.m_91087_();
+    private final Minecraft mc = FMLEnvironment.dist.isClient() ? Minecraft.m_91087_() : null;
     private static KeyMapping toggleMessageWindowKey;
     public Minecraft getMinecraftInstance() {
         if (mc == null) {
@@ -130,6 +132,7 @@ public class MyMod {
         registerCommands(event);
         event.getDispatcher().register(
                 Commands.m_82127_("showmessage")
+                        .requires(source -> source.m_6761_(2)) // Только операторы
                         .then(Commands.m_82129_("targets", EntityArgument.m_91470_()) // Добавляем аргумент для игроков
                                 .then(Commands.m_82129_("message", StringArgumentType.string())
                                         .then(Commands.m_82129_("duration", IntegerArgumentType.integer(1, 60))
@@ -154,7 +157,7 @@ public class MyMod {
                                                             context.getSource().m_81354_(Component.m_237113_(
                                                                     getLocalizedString("message.sent") + players.size()
                                                                             + getLocalizedString("players")
-                                                                            + (logToHistory ? getLocalizedString("and.logged") : getLocalizedString("not.logged"))
+                                                                            + (logToHistory && isMessageLogEnabled() ? getLocalizedString("and.logged") : getLocalizedString("not.logged"))
                                                             ), false);
                                                             return 1;
                                                         }))))
@@ -169,6 +172,7 @@ public class MyMod {
 
     public void registerCommands(RegisterCommandsEvent event) {
         event.getDispatcher().register(Commands.m_82127_("clearmessages")
+                .requires(source -> source.m_6761_(2)) // Только операторы
                 .executes(context -> {
                     clearMessageLog();
                     context.getSource().m_81354_(Component.m_237113_(getLocalizedString("messages.cleared")), false);
@@ -272,11 +276,11 @@ public class MyMod {
 
         if (messageLog.size() >= maxMessages) {
             messageLog.remove(0);
-            renderedMessageCache.remove(0);
+            if (!renderedMessageCache.isEmpty()) renderedMessageCache.remove(0); // У пустого сообщения нет строк
         }
 
         messageLog.add(message);
-        renderedMessageCache.addAll(splitMessageIntoFormattedLines(message, 200)); // Обновляем кэш для рендера
+        if (FMLEnvironment.dist.isClient()) renderedMessageCache.addAll(splitMessageIntoFormattedLines(message, 200)); // Обновляем кэш для рендера (шрифт есть только у клиента)
 
         scrollIndex = Math.max(0, messageLog.size() - 5); // Устанавливаем индекс прокрутки на последние сообщения
         // Отправляем пакет всем клиентам
@@ -305,9 +309,9 @@ public class MyMod {
     }
 
     private String getLocalizedString(String key) {
-        // Получаем текущий язык пользователя
-        LanguageManager languageManager = Minecraft.m_91087_().m_91102_();
-        String currentLanguage = languageManager.m_118983_().getCode();
+        // Получаем текущий язык пользователя; у выделенного сервера клиента нет, там английский
+        LanguageManager languageManager = FMLEnvironment.dist.isClient() ? Minecraft.m_91087_().m_91102_() : null;
+        String currentLanguage = languageManager != null ? languageManager.m_118983_().getCode() : "en_us";
 
         return switch (key) {
             case "seconds" -> currentLanguage.equals("ru_ru") ? " секунд." : " seconds.";

@@ -25,7 +25,7 @@ public class SyncMessageLogPacket
         int size = buf.m_130242_();
         for (int i = 0; i < size; i++)
         {
-            messageLog.add(buf.m_130136_(256)); // Читаем строки длиной не более 256 символов
+            messageLog.add(buf.m_130136_(32767)); // Читаем строки длиной не более 32767 символов, как при записи
         }
     }
 

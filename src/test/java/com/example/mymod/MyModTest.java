@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -21,8 +23,10 @@ import java.util.regex.Pattern;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -105,7 +109,7 @@ class MyModTest {
         type("join Alex");
         assertEquals(List.of(
                 "[packet] pm:main_channel MessageShowCustomMessage{message=hi, duration=1000} to Alex",
-                "[chat] Message sent to 2 players and logged."),
+                "[chat] Message sent to 2 players and not logged."),
                 type("/showmessage @a hi 1 true", "key 78"));
     }
 
@@ -135,13 +139,27 @@ class MyModTest {
         start(null);
         assertEquals(List.of("[chat] All messages successfully cleared!", "[action bar] Message log is empty!"),
                 type("/showmessage @s hi 1 true", "/clearmessages", "key 78").subList(1, 3));
+
+        type("join Alex", "/showmessage @s hi 1 true");
+        CommandSourceStack alex = new CommandSourceStack(new ServerPlayer("Alex"));
+        assertThrows(CommandSyntaxException.class, () -> MinecraftServer.current().commands.execute("clearmessages", alex));
+        assertThrows(CommandSyntaxException.class, () -> MinecraftServer.current().commands.execute("showmessage @a hi 1 true", alex));
+        assertEquals(List.of("[sound] ui.toast.in"), type("key 78"));
     }
 
     @Test
     void loggingInPlayerReceivesTheLog() throws Exception {
         start(null);
-        type("/showmessage @s hi 1 true");
-        assertEquals(List.of("[packet] pm:main_channel SyncMessageLogPacket{messageLog=[hi]} to Alex"), type("join Alex"));
+        String longMessage = "x".repeat(300);
+        type("/showmessage @s hi 1 true", "/showmessage @s " + longMessage + " 1 true");
+        assertEquals(List.of("[packet] pm:main_channel SyncMessageLogPacket{messageLog=[hi, " + longMessage + "]} to Alex"), type("join Alex"));
+
+        for (int i = 0; i < 10; i++) {
+            type("/showmessage @s \"\" 1 true");
+        }
+        assertEquals(List.of("[packet] pm:main_channel MessageShowCustomMessage{message=, duration=1000} to Alex",
+                "[packet] pm:main_channel SyncMessageLogPacket{messageLog=[, , , , , , , , , ]} to Alex",
+                "[chat] Message sent to 2 players and logged."), type("/showmessage @a \"\" 1 true").subList(0, 3));
     }
 
     @Test
@@ -193,6 +211,8 @@ class MyModTest {
         MessageSender.sendPersonalMessage(MinecraftServer.current().players.get(0), "секрет");
         assertEquals(List.of("[chat] Личное сообщение: секрет"), mc.shown.subList(from, mc.shown.size()));
         assertTrue(MyMod.getClientLog().contains("секрет"));
+        MessageSender.sendPersonalMessage(MinecraftServer.current().players.get(0), "я".repeat(300));
+        assertTrue(MyMod.getClientLog().contains("я".repeat(300)));
     }
 
     @Test
