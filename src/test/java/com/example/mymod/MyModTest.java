@@ -26,7 +26,6 @@ import net.minecraft.client.main.Main;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -141,7 +140,7 @@ class MyModTest {
                 type("/showmessage @s hi 1 true", "/clearmessages", "key 78").subList(1, 3));
 
         type("join Alex", "/showmessage @s hi 1 true");
-        CommandSourceStack alex = new CommandSourceStack(new ServerPlayer("Alex"));
+        CommandSourceStack alex = new CommandSourceStack(MinecraftServer.current().players.get(1));
         assertThrows(CommandSyntaxException.class, () -> MinecraftServer.current().commands.execute("clearmessages", alex));
         assertThrows(CommandSyntaxException.class, () -> MinecraftServer.current().commands.execute("showmessage @a hi 1 true", alex));
         assertEquals(List.of("[sound] ui.toast.in"), type("key 78"));
