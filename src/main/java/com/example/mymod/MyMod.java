@@ -208,10 +208,10 @@ public class MyMod {
                 return;
             }
             mc.f_91074_.m_5496_(SoundEvents.f_12497_, 1.0F, 1.0F);
-            if (event.getKey() == 266) {
+            if (event.getKey() == GLFW.GLFW_KEY_PAGE_UP) {
                 scrollUp();
             }
-            if (event.getKey() == 267) {
+            if (event.getKey() == GLFW.GLFW_KEY_PAGE_DOWN) {
                 scrollDown();
             }
             // Если окно уже открыто, закрываем его
@@ -460,7 +460,7 @@ public class MyMod {
             return 1.0f; // Полное отображение
         }
 
-        float progress = (float) elapsedTime / 1000.0f;
+        float progress = elapsedTime / 1000.0f;
         return easeInOut(progress);
     }
     // Сегмент текста с цветом
